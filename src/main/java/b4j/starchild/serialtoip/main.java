@@ -1032,7 +1032,7 @@ if (BA.ObjectToString(_serialtypecb.getValue()).toLowerCase().contains("odd")) {
 _parity = _radio._parity_odd;};
  };
  //BA.debugLineNum = 367;BA.debugLine="Radio.Open(SelectedPort,Simulate,BaudRate,parity";
-_radio._open(_selectedport,_simulate,_baudrate,_parity);
+_radio._open(_simulate ? "AUTO" : _selectedport,_simulate,_baudrate,_parity);
  //BA.debugLineNum = 369;BA.debugLine="If Simulate = True Then mylog(\">>> Searching for";
 if (_simulate==anywheresoftware.b4a.keywords.Common.True) { 
 _mylog(">>> Searching for 2050 Radio");};
