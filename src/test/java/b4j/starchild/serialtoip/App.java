@@ -27,12 +27,18 @@ final class App {
         }
     }
 
-    /** Launches main and waits for its first retry tick, after which the start-up is done. */
-    static void start(String... args) throws Exception {
+    /** Launches main and waits for the lists and their first selections. */
+    static void launch(String... args) throws Exception {
         launcher = new Thread(() -> Application.launch(main.class, args));
         launcher.start();
-        await("the first retry tick", () -> log().contains("Serial Comm Port >> Network IP Server v2.00")
-                && main._baudratecb.getValue() != null && !main._needtosavesettings);
+        await("the lists", () -> log().contains("Serial Comm Port >> Network IP Server v2.00")
+                && main._baudratecb.getValue() != null);
+    }
+
+    /** Launches main and waits for its first retry tick, after which the start-up is done. */
+    static void start(String... args) throws Exception {
+        launch(args);
+        await("the first retry tick", () -> !main._needtosavesettings);
     }
 
     static <T> T fx(Callable<T> work) throws Exception {

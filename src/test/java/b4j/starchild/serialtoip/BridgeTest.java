@@ -20,7 +20,12 @@ class BridgeTest {
     void bytesPassBothWaysAtTheChosenBaudAndParity() throws Exception {
         App.settings(null);
         socat = App.pty("/dev/ttyUSB90", "/tmp/ttyUSB90.peer");
-        App.start("/dev/ttyUSB90", "19200", "1,7,odd");
+        App.launch();
+        App.fx(() -> {
+            main._selectbytextincombobox(main._serialportcb, "/dev/ttyUSB90");
+            main._selectbytextincombobox(main._baudratecb, "19200");
+            return main._selectbytextincombobox(main._serialtypecb, "1,7,odd");
+        });
         App.await("the open port and server", () -> App.log().contains(
                 "**** /dev/ttyUSB90: 19200,1,7,odd  - Serial Port is Open ****\n>>>> IP now Listening: ")
                 && App.log().contains(" : Port Number 1234"));

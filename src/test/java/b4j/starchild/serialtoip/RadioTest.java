@@ -46,15 +46,20 @@ class RadioTest {
     @Order(2)
     void withoutTheRadioTheSearchIsRetried() throws Exception {
         App.await("the radio again", () -> App.count("**** Radio has Connected ****") == 2);
-        radio.descendants().forEach(ProcessHandle::destroy);
-        radio.destroy();
+        stopRadio();
         App.await("the lost radio", () -> App.log().contains("**** Radio Disconnected - "));
         int searches = App.fx(() -> App.count(">>> Searching for 2050 Radio"));
         App.await("two more searches", () -> App.count(">>> Searching for 2050 Radio") >= searches + 2);
     }
 
+    static void stopRadio() {
+        radio.descendants().forEach(ProcessHandle::destroy);
+        radio.destroy();
+    }
+
     @AfterAll
     static void stop() {
+        stopRadio();
         silent.destroy();
     }
 }
