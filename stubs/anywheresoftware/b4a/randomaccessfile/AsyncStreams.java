@@ -1,7 +1,7 @@
 // Stand-in for the B4X runtime library that the generated files import: reads a stream on a
 // thread of its own and raises "<prefix>_newdata", "<prefix>_error" and "<prefix>_terminated"
-// on the JavaFX thread; writes are queued. Once closed, or initialized again, the earlier
-// streams raise no further event.
+// on the JavaFX thread; writes are queued. Once closed, the streams raise no further event;
+// initializing again leaves the earlier streams open.
 package anywheresoftware.b4a.randomaccessfile;
 
 import java.io.IOException;
@@ -17,7 +17,6 @@ public class AsyncStreams {
     private Session session;
 
     public void Initialize(BA ba, InputStream in, OutputStream out, String prefix) {
-        Close();
         session = new Session(ba, in, out, prefix);
         Thread reader = new Thread(session::read, prefix + " reader");
         reader.setDaemon(true);

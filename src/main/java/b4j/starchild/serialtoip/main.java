@@ -1132,6 +1132,8 @@ if (_success==anywheresoftware.b4a.keywords.Common.True) {
 _svrisconnected = anywheresoftware.b4a.keywords.Common.True;
  //BA.debugLineNum = 377;BA.debugLine="ManageNPLed";
 _managenpled();
+// a client left over from before the serial side reopened is closed, not left open under the new one
+_svras.Close();
  //BA.debugLineNum = 378;BA.debugLine="svras.Initialize(NewSocket.InputStream,NewSocket";
 _svras.Initialize(ba,_newsocket.getInputStream(),_newsocket.getOutputStream(),"SvrAS");
  //BA.debugLineNum = 379;BA.debugLine="mylog(\"**** IP Connected to: \" & NewSocket.Remot";
