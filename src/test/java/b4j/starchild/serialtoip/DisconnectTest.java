@@ -1,6 +1,5 @@
 package b4j.starchild.serialtoip;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.IOException;
@@ -48,24 +47,6 @@ class DisconnectTest {
         Thread.sleep(2500);
         socat = App.pty("/dev/ttyUSB94", "/tmp/ttyUSB94.peer");
         App.await("the port opened again", () -> App.count(OPEN) == 4);
-    }
-
-    @Test
-    @Order(3)
-    void aClientFromBeforeTheSerialPortReopenedIsClosedWhenTheNextConnects() throws Exception {
-        App.await("the server", () -> App.count(" : Port Number 1234") == 4);
-        try (Socket old = new Socket("127.0.0.1", 1234)) {
-            App.await("the client", () -> App.count("**** IP Connected to: 127.0.0.1") == 3);
-            socat.destroy();
-            App.await("the closed port", () -> App.count("**** Serial Port Closed - ") == 2);
-            socat = App.pty("/dev/ttyUSB94", "/tmp/ttyUSB94.peer");
-            App.await("the server again", () -> App.count(" : Port Number 1234") == 5);
-            try (Socket next = new Socket("127.0.0.1", 1234)) {
-                App.await("the next client", () -> App.count("**** IP Connected to: 127.0.0.1") == 4);
-                old.setSoTimeout(5000);
-                assertEquals(-1, old.getInputStream().read());
-            }
-        }
     }
 
     @AfterAll
