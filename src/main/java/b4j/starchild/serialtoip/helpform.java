@@ -29,29 +29,22 @@ public class helpform {
         return helpform.class;
     }
 
-    // ~ Static Fields ~
     public static Common __c = null;
     public static JFX _fx = null;
     public static Form _form = null;
     public static TextInputControlWrapper.TextAreaWrapper _helptxt = null;
     public static ButtonWrapper _closebt = null;
     public static main _main = null;
-    // ~ Static Methods ~
 
     // Sets AlwaysOnTop on the JavaFX stage behind the form.
     public static java.lang.String _alwaysontop(anywheresoftware.b4j.objects.Form _frm,
-            boolean _fullscreen) throws Exception {
-        JavaObject _jo = null;
-        JavaObject _stage = null;
-        _jo = new JavaObject();
-        _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _frm);
-        _stage = new JavaObject();
+            boolean _ontop) throws Exception {
+        JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _frm);
         // Reads the form's underlying JavaFX stage by its field name, "stage". Form itself exposes
         // no always-on-top setter.
-        _stage = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.GetField("stage"));
-        // The _fullscreen argument is passed straight through as the on-top flag; true keeps the
-        // window above all others.
-        _stage.RunMethod("setAlwaysOnTop", new Object[]{_fullscreen});
+        JavaObject _stage = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.GetField("stage"));
+        // True keeps the window above all others.
+        _stage.RunMethod("setAlwaysOnTop", new Object[]{_ontop});
         return "";
     }
 
@@ -69,7 +62,7 @@ public class helpform {
     public static java.lang.String _initialize() throws Exception {
         // The form must be initialized at 400 by 300 before a layout can be loaded into its root
         // pane.
-        _form.Initialize(ba, "Form", (double) (400), (double) (300));
+        _form.Initialize(ba, "Form", 400, 300);
         _form.getRootPane().LoadLayout(ba, "HelpLayout");
         // With a fixed size, the loaded layout does not need to adapt to resizing.
         _form.setResizable(false);
