@@ -90,16 +90,16 @@ anywheresoftware.b4j.serial.Serial _serialt = null;
 _serialt = new anywheresoftware.b4j.serial.Serial();
 _serialt.Initialize("");
 _commportlist = _serialt.ListPorts();
-_commportindex = (int) (0);
+_commportindex = 0;
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _target,String _eventpostfix) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _target,String _eventprefix) throws Exception{
 innerInitialize(_ba);
 _mtarget = _target;
-_meventprefix = _eventpostfix;
+_meventprefix = _eventprefix;
 _current_ip = "";
 _current_port = "";
-_current_speed = (int) (0);
+_current_speed = 0;
 _current_parity = _parity_none;
 _rs232port.Initialize("");
 _isip = __c.False;
@@ -110,16 +110,16 @@ return "";
 }
 // The radio answers the handshake with N, Y or E0 framed by control characters.
 public boolean  _isradiocommunicating() throws Exception{
-String _zf1 = "";
+String _answer = "";
 boolean _returnvalue = false;
 _returnvalue = __c.False;
-_zf1 = _initbuffer;
-_zf1 = _zf1.replace(BA.ObjectToString(_xoff),".").replace(BA.ObjectToString(_xon),".").replace(BA.ObjectToString(_lf),".").replace(BA.ObjectToString(_cr),".");
-if (_zf1.contains(".N.")) { 
+_answer = _initbuffer;
+_answer = _answer.replace(BA.ObjectToString(_xoff),".").replace(BA.ObjectToString(_xon),".").replace(BA.ObjectToString(_lf),".").replace(BA.ObjectToString(_cr),".");
+if (_answer.contains(".N.")) { 
 _returnvalue = __c.True;};
-if (_zf1.contains(".Y.")) { 
+if (_answer.contains(".Y.")) { 
 _returnvalue = __c.True;};
-if (_zf1.contains(".E0.")) { 
+if (_answer.contains(".E0.")) { 
 _returnvalue = __c.True;};
 return _returnvalue;
 }
@@ -133,12 +133,12 @@ public boolean  _isvalidipv6address(String _ip) throws Exception{
 return anywheresoftware.b4a.keywords.Common.Regex.IsMatch("^([0-9a-f]{1,4}:){7}([0-9a-f]){1,4}$",_ip);
 }
 public String  _nextcommportname() throws Exception{
-String _zport = "";
+String _portname = "";
 if (_commportindex==_commportlist.getSize()) { 
 return "";};
-_zport = BA.ObjectToString(_commportlist.Get(_commportindex));
-_commportindex = (int) (_commportindex+1);
-return _zport;
+_portname = BA.ObjectToString(_commportlist.Get(_commportindex));
+_commportindex = _commportindex+1;
+return _portname;
 }
 // Records an IP address, or opens the given COM port ("AUTO" scans every port for a radio)
 // and reports the outcome through SerialPort_Connected.
@@ -175,7 +175,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 _commport = "";
 parent._current_ip = "";
 parent._current_port = "";
-parent._current_speed = (int) (0);
+parent._current_speed = 0;
 parent._isopen = Common.False;
 parent._initbuffer = "";
 break;
@@ -198,7 +198,7 @@ break;
 case 5:
 this.state = 6;
 parent._isip = Common.False;
-parent._commportindex = (int) (-1);
+parent._commportindex = -1;
 _commport = _commportorip.trim();
 break;
 
@@ -230,8 +230,8 @@ break;
 
 case 13:
 this.state = 14;
-_commport = BA.ObjectToString(parent._commportlist.Get((int) (0)));
-parent._commportindex = (int) (1);
+_commport = BA.ObjectToString(parent._commportlist.Get(0));
+parent._commportindex = 1;
 break;
 
 case 14:
@@ -384,7 +384,7 @@ break;
 
 case 49:
 this.state = 50;
-Common.CallSubDelayed2(ba,parent,"SerialPort_Connected",(Object)(parent._lasterror.equals("")));
+Common.CallSubDelayed2(ba,parent,"SerialPort_Connected",parent._lasterror.equals(""));
 break;
 
 case 50:
@@ -411,24 +411,24 @@ break;
 }
 }
 public String  _parityasstring(int _value) throws Exception{
-String _op = "";
-_op = "NONE";
+String _name = "";
+_name = "NONE";
 switch (BA.switchObjectToInt(_value,_parity_even,_parity_odd,_parity_mark,_parity_space)) {
 case 0: {
-_op = "EVEN";
+_name = "EVEN";
  break; }
 case 1: {
-_op = "ODD";
+_name = "ODD";
  break; }
 case 2: {
-_op = "MARK";
+_name = "MARK";
  break; }
 case 3: {
-_op = "SPACE";
+_name = "SPACE";
  break; }
 }
 ;
-return _op;
+return _name;
 }
 public int  _parityvalue(String _parity) throws Exception{
 int _value = 0;
@@ -463,7 +463,7 @@ return "";
 public String  _serialport_connected(boolean _connected) throws Exception{
 _isopen = _connected;
 if (__c.SubExists(ba,_mtarget,_meventprefix+"_Connected")) { 
-__c.CallSubDelayed2(ba,_mtarget,_meventprefix+"_Connected",(Object)(_connected));
+__c.CallSubDelayed2(ba,_mtarget,_meventprefix+"_Connected",_connected);
 };
 return "";
 }
@@ -471,7 +471,7 @@ public String  _serialport_hasclosed(String _reason) throws Exception{
 if (_isopen) { 
 _isopen = __c.False;
 if (__c.SubExists(ba,_mtarget,_meventprefix+"_HasClosed")) { 
-__c.CallSubDelayed2(ba,_mtarget,_meventprefix+"_HasClosed",(Object)(_reason));
+__c.CallSubDelayed2(ba,_mtarget,_meventprefix+"_HasClosed",_reason);
 };
  };
 return "";
@@ -479,9 +479,9 @@ return "";
 // 8 data bits without parity, otherwise 7 data bits with the given parity.
 public String  _setupcommport(int _speed,int _parity) throws Exception{
 if (_parity==_parity_none) { 
-_rs232port.SetParams(_speed,(int) (8),(int) (1),_parity_none);
+_rs232port.SetParams(_speed,8,1,_parity_none);
  }else {
-_rs232port.SetParams(_speed,(int) (7),(int) (1),_parity);
+_rs232port.SetParams(_speed,7,1,_parity);
  };
 return "";
 }
@@ -524,14 +524,14 @@ break;
 }
 public String  _spas_newdata(byte[] _buffer) throws Exception{
 String _buf = "";
-_buf = __c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
+_buf = __c.BytesToString(_buffer,0,_buffer.length,"UTF8");
 // Until the port is reported open, incoming data is kept for the radio check.
 if (__c.Not(_isopen)) { 
 _initbuffer = _initbuffer+_buf;
 return "";
  };
 if (__c.SubExists(ba,_mtarget,_meventprefix+"_RxData")) { 
-__c.CallSubDelayed2(ba,_mtarget,_meventprefix+"_RxData",(Object)(_buf));
+__c.CallSubDelayed2(ba,_mtarget,_meventprefix+"_RxData",_buf);
 };
 return "";
 }
@@ -544,24 +544,24 @@ return "";
 public int  _speedvalue(String _speed) throws Exception{
 double _value = 0;
 int _index = 0;
-String _h = "";
+String _number = "";
 _index = _speed.toUpperCase().indexOf("K");
 if (_index==-1) { 
-_h = _speed;
-if (__c.IsNumber(_h)) { 
-_value = (double)(Double.parseDouble(_h));
+_number = _speed;
+if (__c.IsNumber(_number)) { 
+_value = Double.parseDouble(_number);
  }else {
 _value = 9600;
  };
  }else {
-_h = _speed.substring((int) (0),_index);
-if (__c.IsNumber(_h)) { 
-_value = ((double)(Double.parseDouble(_h))*1000);
+_number = _speed.substring(0,_index);
+if (__c.IsNumber(_number)) { 
+_value = Double.parseDouble(_number)*1000;
  }else {
 _value = 9600;
  };
  };
-return ((int)(_value));
+return (int) _value;
 }
 public String  _txdata(String _data) throws Exception{
 if (__c.Not(_isip)) { 
@@ -572,7 +572,7 @@ return "";
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
-		if (BA.fastSubCompare(sub,"SERIALPORT_CONNECTED") ) {return _serialport_connected((Boolean) args[(int) (0)]);}
+		if (BA.fastSubCompare(sub,"SERIALPORT_CONNECTED") ) {return _serialport_connected((Boolean) args[0]);}
 return BA.SubDelegator.SubNotFound;
 }
 }
