@@ -990,7 +990,7 @@ return "";
 }
 public static String  _retrytimer_tick() throws Exception{
 String _selectedport = "";
-boolean _simulate = false;
+boolean _searchforradio = false;
 int _baudrate = 0;
 int _parity = 0;
  //BA.debugLineNum = 339;BA.debugLine="Sub RetryTimer_tick";
@@ -1008,10 +1008,10 @@ _savesettings();
  //BA.debugLineNum = 350;BA.debugLine="Dim SelectedPort As String = SerialPortCB.Value.T";
 _selectedport = BA.ObjectToString(_serialportcb.getValue()).toUpperCase();
  //BA.debugLineNum = 351;BA.debugLine="Dim Simulate As Boolean = False";
-_simulate = anywheresoftware.b4a.keywords.Common.False;
+_searchforradio = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 352;BA.debugLine="If SelectedPort = \"RADIO\" Then Simulate=True   '<";
 if ((_selectedport).equals("RADIO")) { 
-_simulate = anywheresoftware.b4a.keywords.Common.True;};
+_searchforradio = anywheresoftware.b4a.keywords.Common.True;};
  //BA.debugLineNum = 354;BA.debugLine="Dim BaudRate As Int = 9600                  '   ---";
 _baudrate = (int) (9600);
  //BA.debugLineNum = 355;BA.debugLine="If IsNumber(BaudRateCB.Value) = True Then       '";
@@ -1032,9 +1032,9 @@ if (BA.ObjectToString(_serialtypecb.getValue()).toLowerCase().contains("odd")) {
 _parity = _radio._parity_odd;};
  };
  //BA.debugLineNum = 367;BA.debugLine="Radio.Open(SelectedPort,Simulate,BaudRate,parity";
-_radio._open(_simulate ? "AUTO" : _selectedport,_simulate,_baudrate,_parity);
+_radio._open(_searchforradio ? "AUTO" : _selectedport,_searchforradio,_baudrate,_parity);
  //BA.debugLineNum = 369;BA.debugLine="If Simulate = True Then mylog(\">>> Searching for";
-if (_simulate==anywheresoftware.b4a.keywords.Common.True) { 
+if (_searchforradio==anywheresoftware.b4a.keywords.Common.True) { 
 _mylog(">>> Searching for 2050 Radio");};
  //BA.debugLineNum = 370;BA.debugLine="End Sub";
 return "";
@@ -1052,8 +1052,8 @@ try { //BA.debugLineNum = 190;BA.debugLine="File.WriteMap(WorkingFolder,\"Settin
 // settings.
 anywheresoftware.b4a.keywords.Common.File.WriteMap(_workingfolder,"Settings",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("SerialPortIndex"),(Object)(_serialportcb.getSelectedIndex()),(Object)("BaudRateIndex"),(Object)(_baudratecb.getSelectedIndex()),(Object)("SerialTypeIndex"),(Object)(_serialtypecb.getSelectedIndex()),(Object)("NetworkPortNumber"),(Object)(_networkporttxt.getText())}));
  } 
-       catch (Exception e15) {
-			ba.setLastException(e15); //BA.debugLineNum = 192;BA.debugLine="End Try";
+       catch (Exception e) {
+			ba.setLastException(e); //BA.debugLineNum = 192;BA.debugLine="End Try";
 };
  //BA.debugLineNum = 193;BA.debugLine="End Sub";
 return "";
@@ -1173,14 +1173,14 @@ return "";
  * use the same encoding.
  */
 public static String  _svras_newdata(byte[] _data) throws Exception{
-String _ddd = "";
+String _text = "";
  //BA.debugLineNum = 388;BA.debugLine="Sub SvrAS_NewData (Data() As Byte)";
  //BA.debugLineNum = 390;BA.debugLine="Dim ddd As String = bc.StringFromBytes(Data,\"UTF8";
-_ddd = _bc.StringFromBytes(_data,"UTF8");
+_text = _bc.StringFromBytes(_data,"UTF8");
  //BA.debugLineNum = 399;BA.debugLine="mylog(\"NP:  \" & VisualiseData(ddd))";
-_mylog("NP:  "+_visualisedata(_ddd));
+_mylog("NP:  "+_visualisedata(_text));
  //BA.debugLineNum = 400;BA.debugLine="Radio.TXData(ddd)";
-_radio._txdata(_ddd);
+_radio._txdata(_text);
  //BA.debugLineNum = 401;BA.debugLine="NewNetworkRXData = True";
 _newnetworkrxdata = anywheresoftware.b4a.keywords.Common.True;
  //BA.debugLineNum = 402;BA.debugLine="ManageNPLed";
