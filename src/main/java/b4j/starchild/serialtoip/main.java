@@ -10,7 +10,6 @@ import anywheresoftware.b4j.objects.NodeWrapper;
 import b4j.starchild.starchild_b4j_extras;
 
 import javafx.application.Application;
-import javafx.scene.Node;
 import javafx.stage.Stage;
 
 public class main extends Application{
@@ -48,7 +47,7 @@ public void start (final Stage stage) {
 			initializeProcessGlobals();
 			final Form form = new Form();
             form.initWithStage(ba, stage, 600, 600);
-			ba.raiseEvent(null, "appstart", form, (String[])getParameters().getRaw().toArray(new String[0]));
+			ba.raiseEvent(null, "appstart", form, getParameters().getRaw().toArray(new String[0]));
 			
 		} catch (Throwable t) {
             // Any startup failure is printed and the process ends with exit code 1 instead of
@@ -93,9 +92,9 @@ _mainform = _mainform1;
  //BA.debugLineNum = 30;BA.debugLine="mainform.RootPane.LoadLayout(\"MainLayout\")";
 _mainform.getRootPane().LoadLayout(ba,"MainLayout");
  //BA.debugLineNum = 31;BA.debugLine="mainform.WindowHeight=600";
-_mainform.setWindowHeight((double)(600));
+_mainform.setWindowHeight(600);
  //BA.debugLineNum = 32;BA.debugLine="mainform.WindowWidth=550";
-_mainform.setWindowWidth((double)(550));
+_mainform.setWindowWidth(550);
  //BA.debugLineNum = 33;BA.debugLine="mainform.Title=\"Serial Comm Port >> Network IP S";
 _mainform.setTitle("Serial Comm Port >> Network IP Server v2.00");
  //BA.debugLineNum = 34;BA.debugLine="mainform.Resizable=False";
@@ -147,7 +146,7 @@ _mylog("===================================");
  //BA.debugLineNum = 69;BA.debugLine="mylog(\" \")";
 _mylog(" ");
  //BA.debugLineNum = 71;BA.debugLine="RetryTimer.Initialize(\"RetryTimer\",2000)";
-_retrytimer.Initialize(ba,"RetryTimer",(long) (2000));
+_retrytimer.Initialize(ba,"RetryTimer",2000);
  //BA.debugLineNum = 72;BA.debugLine="RetryTimer.Enabled = True";
 _retrytimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 73;BA.debugLine="End Sub";
@@ -195,7 +194,7 @@ this.state = -1;
  //BA.debugLineNum = 219;BA.debugLine="Radio.Close";
 parent._radio._close();
  //BA.debugLineNum = 220;BA.debugLine="Sleep(100)";
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,100);
 // The 100 ms sleep gives the radio time to close before the combo boxes change, since each change
 // closes it again and restarts the retry timer.
 this.state = 1;
@@ -205,11 +204,11 @@ case 1:
 this.state = -1;
 ;
  //BA.debugLineNum = 221;BA.debugLine="SerialPortCB.SelectedIndex = 0                  '";
-parent._serialportcb.setSelectedIndex((int) (0));
+parent._serialportcb.setSelectedIndex(0);
  //BA.debugLineNum = 222;BA.debugLine="BaudRateCB.SelectedIndex = 3                    '";
-parent._baudratecb.setSelectedIndex((int) (3));
+parent._baudratecb.setSelectedIndex(3);
  //BA.debugLineNum = 223;BA.debugLine="SerialTypeCB.SelectedIndex = 0                  '";
-parent._serialtypecb.setSelectedIndex((int) (0));
+parent._serialtypecb.setSelectedIndex(0);
  //BA.debugLineNum = 224;BA.debugLine="NeedToSaveSettings = True";
 parent._needtosavesettings = anywheresoftware.b4a.keywords.Common.True;
  //BA.debugLineNum = 225;BA.debugLine="RetryTimer.Enabled = False";
@@ -233,7 +232,7 @@ String[] _commarray = null;
  //BA.debugLineNum = 81;BA.debugLine="SerialPortCB.Items.Clear";
 _serialportcb.getItems().Clear();
  //BA.debugLineNum = 82;BA.debugLine="SerialPortCB.Items.Add(\"Radio\")";
-_serialportcb.getItems().Add((Object)("Radio"));
+_serialportcb.getItems().Add("Radio");
  //BA.debugLineNum = 84;BA.debugLine="SerialPortCB.Items.AddAll(Radio.CommPortList)";
 _serialportcb.getItems().AddAll(_radio._commportlist);
  //BA.debugLineNum = 87;BA.debugLine="BaudRateCB.Items.Clear";
@@ -282,7 +281,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 194;BA.debugLine="Sleep(250)";
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (250));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,250);
 // The 250 ms wait lets the delayed FillSerialComboBoxes and DefaultBT_Click calls run first, so
 // the saved indexes are applied to filled lists and are not overwritten by the defaults.
 this.state = 12;
@@ -314,7 +313,7 @@ case 4:
 //for
 this.state = 5;
  //BA.debugLineNum = 199;BA.debugLine="For Each filename As String In Array As String(\"S";
-_filename = (String) ((Object[])(new Object[]{"Settings"}))[0] ;
+_filename = (String) (new Object[]{"Settings"})[0];
  //BA.debugLineNum = 200;BA.debugLine="If filename = \"\" Then Exit";
 if (true) break;
 
@@ -344,18 +343,17 @@ case 10:
 //C
 this.state = 11;
  //BA.debugLineNum = 202;BA.debugLine="Dim map As Map = File.ReadMap(WorkingFolder,fil";
-_map = new anywheresoftware.b4a.objects.collections.Map();
 // Missing keys fall back to the same values DefaultBT_Click sets: index 0 is "Radio", index 3 is
 // "9600" in the baud list, index 0 is "1,8,none", and the port is 1234.
 _map = anywheresoftware.b4a.keywords.Common.File.ReadMap(parent._workingfolder,_filename);
  //BA.debugLineNum = 204;BA.debugLine="SerialPortCB.SelectedIndex = map.GetDefault(\"Ser";
-parent._serialportcb.setSelectedIndex((int) (BA.ObjectToNumber(_map.GetDefault((Object)("SerialPortIndex"),(Object)(0)))));
+parent._serialportcb.setSelectedIndex((int) (BA.ObjectToNumber(_map.GetDefault("SerialPortIndex",0))));
  //BA.debugLineNum = 205;BA.debugLine="BaudRateCB.SelectedIndex = map.GetDefault(\"Baud";
-parent._baudratecb.setSelectedIndex((int) (BA.ObjectToNumber(_map.GetDefault((Object)("BaudRateIndex"),(Object)(3)))));
+parent._baudratecb.setSelectedIndex((int) (BA.ObjectToNumber(_map.GetDefault("BaudRateIndex",3))));
  //BA.debugLineNum = 206;BA.debugLine="SerialTypeCB.SelectedIndex = map.GetDefault(\"Ser";
-parent._serialtypecb.setSelectedIndex((int) (BA.ObjectToNumber(_map.GetDefault((Object)("SerialTypeIndex"),(Object)(0)))));
+parent._serialtypecb.setSelectedIndex((int) (BA.ObjectToNumber(_map.GetDefault("SerialTypeIndex",0))));
  //BA.debugLineNum = 207;BA.debugLine="NetworkPortTXT.Text = map.GetDefault(\"NetworkPo";
-parent._networkporttxt.setText(BA.ObjectToString(_map.GetDefault((Object)("NetworkPortNumber"),(Object)(1234))));
+parent._networkporttxt.setText(BA.ObjectToString(_map.GetDefault("NetworkPortNumber",1234)));
  if (true) break;
 
 case 11:
@@ -429,7 +427,7 @@ case 3:
 //C
 this.state = 10;
  //BA.debugLineNum = 152;BA.debugLine="mx.SetBackColor(NPLED,Colors.DarkGray)";
-parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), (Node)(parent._npled.getObject())),(JFX.PaintWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.DarkGray));
+parent._mx._setbackcolor(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), parent._npled.getObject()),AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.DarkGray));
  //BA.debugLineNum = 153;BA.debugLine="Return";
 if (true) return ;
  if (true) break;
@@ -452,7 +450,7 @@ case 8:
 //C
 this.state = 9;
  //BA.debugLineNum = 156;BA.debugLine="mx.SetBackColor(NPLED,Colors.Red)";
-parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), (Node)(parent._npled.getObject())),(JFX.PaintWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Red));
+parent._mx._setbackcolor(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), parent._npled.getObject()),AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Red));
  if (true) break;
 ;
  //BA.debugLineNum = 158;BA.debugLine="Sleep(50)";
@@ -462,7 +460,7 @@ case 9:
 this.state = 10;
 // The 50 ms pause keeps the LED red long enough to see before it turns green again, so each burst
 // of network traffic gives a visible flash.
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (50));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,50);
 this.state = 11;
 return;
 case 10:
@@ -475,7 +473,7 @@ case 11:
 this.state = 10;
 ;
  //BA.debugLineNum = 159;BA.debugLine="mx.SetBackColor(NPLED,Colors.Green)";
-parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), (Node)(parent._npled.getObject())),(JFX.PaintWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Green));
+parent._mx._setbackcolor(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), parent._npled.getObject()),AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Green));
  //BA.debugLineNum = 163;BA.debugLine="End Sub";
 if (true) return ;
 
@@ -523,7 +521,7 @@ case 3:
 //C
 this.state = 10;
  //BA.debugLineNum = 134;BA.debugLine="mx.SetBackColor(SPLED,Colors.DarkGray)";
-parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), (Node)(parent._spled.getObject())),(JFX.PaintWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.DarkGray));
+parent._mx._setbackcolor(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), parent._spled.getObject()),AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.DarkGray));
  //BA.debugLineNum = 135;BA.debugLine="Return";
 if (true) return ;
  if (true) break;
@@ -546,7 +544,7 @@ case 8:
 //C
 this.state = 9;
  //BA.debugLineNum = 138;BA.debugLine="mx.SetBackColor(SPLED,Colors.Red)";
-parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), (Node)(parent._spled.getObject())),(JFX.PaintWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Red));
+parent._mx._setbackcolor(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), parent._spled.getObject()),AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Red));
  if (true) break;
 ;
  //BA.debugLineNum = 140;BA.debugLine="Sleep(50)";
@@ -554,7 +552,7 @@ parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.Conv
 case 9:
 //C
 this.state = 10;
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (50));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,50);
 this.state = 11;
 return;
 case 10:
@@ -567,7 +565,7 @@ case 11:
 this.state = 10;
 ;
  //BA.debugLineNum = 141;BA.debugLine="mx.SetBackColor(SPLED,Colors.Green)";
-parent._mx._setbackcolor((NodeWrapper.ConcreteNodeWrapper) AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), (Node)(parent._spled.getObject())),(JFX.PaintWrapper) AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Green));
+parent._mx._setbackcolor(AbsObjectWrapper.ConvertToWrapper(new NodeWrapper.ConcreteNodeWrapper(), parent._spled.getObject()),AbsObjectWrapper.ConvertToWrapper(new JFX.PaintWrapper(), parent._fx.Colors.Green));
  //BA.debugLineNum = 144;BA.debugLine="End Sub";
 if (true) return ;
 
@@ -600,7 +598,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 101;BA.debugLine="Dim Max_Length As Int = 10000                   ' T";
-_max_length = (int) (10000);
+_max_length = 10000;
  //BA.debugLineNum = 102;BA.debugLine="mytext.Text = mytext.Text & NewText & CRLF";
 parent._mytext.setText(BA.ObjectToString(parent._mytext.getText()+_newtext+anywheresoftware.b4a.keywords.Common.CRLF));
  //BA.debugLineNum = 104;BA.debugLine="If mytext.Text.Length > Max_Length Then";
@@ -620,7 +618,7 @@ case 3:
 //C
 this.state = 4;
  //BA.debugLineNum = 106;BA.debugLine="mytext.Text = mytext.Text.SubString(Max_LEngth-";
-parent._mytext.setText(BA.ObjectToString(parent._mytext.getText().substring((int) (_max_length-100))));
+parent._mytext.setText(BA.ObjectToString(parent._mytext.getText().substring(_max_length-100)));
  if (true) break;
 
 case 4:
@@ -628,7 +626,7 @@ case 4:
 this.state = -1;
 ;
  //BA.debugLineNum = 113;BA.debugLine="Sleep(50)";
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (50));
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,50);
 // The pause lets the text area take in the new text before scrolling, so the large scroll value
 // lands on the true bottom.
 this.state = 5;
@@ -638,7 +636,7 @@ case 5:
 this.state = -1;
 ;
  //BA.debugLineNum = 114;BA.debugLine="mytext.ScrollTopPosition = 999999";
-parent._mytext.setScrollTopPosition((double) (999999));
+parent._mytext.setScrollTopPosition(999999);
  //BA.debugLineNum = 116;BA.debugLine="End Sub";
 if (true) break;
 
@@ -694,7 +692,7 @@ _workingfolder = "";
  //BA.debugLineNum = 26;BA.debugLine="Dim NeedToSaveSettings As Boolean = False";
 _needtosavesettings = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 27;BA.debugLine="Dim CommandlineDefaults() As String";
-_commandlinedefaults = new String[(int) (0)];
+_commandlinedefaults = new String[0];
 java.util.Arrays.fill(_commandlinedefaults,"");
  //BA.debugLineNum = 28;BA.debugLine="Dim Svr As ServerSocket";
 _svr = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
@@ -825,7 +823,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         this.state = 12;
                         this.catchState = 21;
  //BA.debugLineNum = 277;BA.debugLine="Dim PortNumber As Int = 1234                    '";
-                        _portnumber = (int) (1234);
+                        _portnumber = 1234;
                         if (true) break;
 
                     case 12:
@@ -876,7 +874,7 @@ public void resume(BA ba, Object[] result) throws Exception{
  //BA.debugLineNum = 304;BA.debugLine="mylog(\">>>> IP now Listening: \" & Svr.GetMyIP &";
                         parent._mylog(">>>> IP now Listening: "+parent._svr.GetMyIP()+" : Port Number "+BA.NumberToString(_portnumber));
  //BA.debugLineNum = 305;BA.debugLine="Sleep(1000)";
-                        anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (1000));
+                        anywheresoftware.b4a.keywords.Common.Sleep(ba,this,1000);
                         this.state = 26;
                         return;
                     case 26:
@@ -1013,7 +1011,7 @@ _searchforradio = anywheresoftware.b4a.keywords.Common.False;
 if ((_selectedport).equals("RADIO")) { 
 _searchforradio = anywheresoftware.b4a.keywords.Common.True;};
  //BA.debugLineNum = 354;BA.debugLine="Dim BaudRate As Int = 9600                  '   ---";
-_baudrate = (int) (9600);
+_baudrate = 9600;
  //BA.debugLineNum = 355;BA.debugLine="If IsNumber(BaudRateCB.Value) = True Then       '";
 if (anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_baudratecb.getValue()))==anywheresoftware.b4a.keywords.Common.True) { 
  //BA.debugLineNum = 356;BA.debugLine="BaudRate = BaudRateCB.value                 '  ----";
@@ -1050,7 +1048,7 @@ if (true) return "";};
 try { //BA.debugLineNum = 190;BA.debugLine="File.WriteMap(WorkingFolder,\"Settings\",CreateMap(";
 // A failed write is only recorded as the last exception; closing and retrying go on without saved
 // settings.
-anywheresoftware.b4a.keywords.Common.File.WriteMap(_workingfolder,"Settings",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("SerialPortIndex"),(Object)(_serialportcb.getSelectedIndex()),(Object)("BaudRateIndex"),(Object)(_baudratecb.getSelectedIndex()),(Object)("SerialTypeIndex"),(Object)(_serialtypecb.getSelectedIndex()),(Object)("NetworkPortNumber"),(Object)(_networkporttxt.getText())}));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(_workingfolder,"Settings",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"SerialPortIndex",_serialportcb.getSelectedIndex(),"BaudRateIndex",_baudratecb.getSelectedIndex(),"SerialTypeIndex",_serialtypecb.getSelectedIndex(),"NetworkPortNumber",_networkporttxt.getText()}));
  } 
        catch (Exception e) {
 			ba.setLastException(e); //BA.debugLineNum = 192;BA.debugLine="End Try";
@@ -1063,28 +1061,18 @@ return "";
  * left unchanged.
  */
 public static String  _selectbytextincombobox(anywheresoftware.b4j.objects.ComboBoxWrapper _cb,String _name) throws Exception{
-anywheresoftware.b4j.objects.ComboBoxWrapper _thecb = null;
 int _i = 0;
  //BA.debugLineNum = 42;BA.debugLine="Sub SelectByTextInComboBox(CB As ComboBox, name As";
- //BA.debugLineNum = 43;BA.debugLine="Dim theCB As ComBoBox";
-_thecb = new anywheresoftware.b4j.objects.ComboBoxWrapper();
- //BA.debugLineNum = 44;BA.debugLine="theCB = CB";
-_thecb = _cb;
  //BA.debugLineNum = 45;BA.debugLine="For i = 0 To theCB.Items.Size-1";
-{
-final int step3 = 1;
-final int limit3 = (int) (_thecb.getItems().getSize()-1);
-_i = (int) (0) ;
-for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
+for (_i = 0; _i < _cb.getItems().getSize(); _i++) {
  //BA.debugLineNum = 46;BA.debugLine="If theCB.Items.Get(i).ToLowerCase =         name";
-if ((BA.ObjectToString(_thecb.getItems().Get(_i))).toLowerCase().equals((_name).toLowerCase())) { 
+if ((BA.ObjectToString(_cb.getItems().Get(_i))).toLowerCase().equals((_name).toLowerCase())) { 
  //BA.debugLineNum = 47;BA.debugLine="theCB.SelectedIndex = i";
-_thecb.setSelectedIndex(_i);
+_cb.setSelectedIndex(_i);
  //BA.debugLineNum = 48;BA.debugLine="Return";
 if (true) return "";
  };
  }
-};
  //BA.debugLineNum = 51;BA.debugLine="End Sub";
 return "";
 }
@@ -1221,16 +1209,16 @@ public static String  _usecommandlinedefaults() throws Exception{
  //BA.debugLineNum = 119;BA.debugLine="Sub UseCommandlineDefaults";
  //BA.debugLineNum = 120;BA.debugLine="If CommandlineDefaults.Length > 0 Then SelectByTe";
 if (_commandlinedefaults.length>0) { 
-_selectbytextincombobox(_serialportcb,_commandlinedefaults[(int) (0)]);};
+_selectbytextincombobox(_serialportcb,_commandlinedefaults[0]);};
  //BA.debugLineNum = 121;BA.debugLine="If CommandlineDefaults.Length > 1 Then SelectByTe";
 if (_commandlinedefaults.length>1) { 
-_selectbytextincombobox(_baudratecb,_commandlinedefaults[(int) (1)]);};
+_selectbytextincombobox(_baudratecb,_commandlinedefaults[1]);};
  //BA.debugLineNum = 122;BA.debugLine="If CommandlineDefaults.Length > 2 Then SelectByTe";
 if (_commandlinedefaults.length>2) { 
-_selectbytextincombobox(_serialtypecb,_commandlinedefaults[(int) (2)]);};
+_selectbytextincombobox(_serialtypecb,_commandlinedefaults[2]);};
  //BA.debugLineNum = 123;BA.debugLine="If CommandlineDefaults.Length > 3 Then NetworkPort";
 if (_commandlinedefaults.length>3) { 
-_networkporttxt.setText(_commandlinedefaults[(int) (3)]);};
+_networkporttxt.setText(_commandlinedefaults[3]);};
  //BA.debugLineNum = 124;BA.debugLine="End Sub";
 return "";
 }
@@ -1239,47 +1227,33 @@ return "";
  * line. Empty input returns an empty string.
  */
 public static String  _visualisedata(String _data) throws Exception{
-int _asciicharnull = 0;
 int _i = 0;
-String _t1 = "";
-String _tt = "";
-int _len = 0;
-int _code = 0;
+String _result = "";
+String _character = "";
  //BA.debugLineNum = 117;BA.debugLine="Sub VisualiseData(Data As String) As String";
- //BA.debugLineNum = 118;BA.debugLine="Dim asciicharNULL As Int = 0";
-_asciicharnull = (int) (0);
  //BA.debugLineNum = 119;BA.debugLine="Dim i As Int";
 _i = 0;
  //BA.debugLineNum = 120;BA.debugLine="Dim t1 As String = \"\"";
-_t1 = "";
+_result = "";
  //BA.debugLineNum = 121;BA.debugLine="Dim tt As String = \"\"";
-_tt = "";
- //BA.debugLineNum = 122;BA.debugLine="Dim len As Int = Data.Length";
-_len = _data.length();
- //BA.debugLineNum = 123;BA.debugLine="Dim code As Int = 0";
-_code = (int) (0);
+_character = "";
  //BA.debugLineNum = 125;BA.debugLine="If Data.length = 0 Then Return \"\"";
 if (_data.length()==0) { 
 if (true) return "";};
  //BA.debugLineNum = 128;BA.debugLine="For i = 0 To Data.length-1";
-{
-final int step7 = 1;
-final int limit7 = (int) (_data.length()-1);
-_i = (int) (0) ;
-for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
+for (_i = 0; _i < _data.length(); _i++) {
  //BA.debugLineNum = 130;BA.debugLine="tt = Data.CharAt(i)";
-_tt = BA.ObjectToString(_data.charAt(_i));
+_character = BA.ObjectToString(_data.charAt(_i));
  //BA.debugLineNum = 133;BA.debugLine="If Asc(tt) < 32 Then";
-if (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_tt))<32) { 
+if (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_character))<32) { 
  //BA.debugLineNum = 134;BA.debugLine="tt =\"\"";
-_tt = "";
+_character = "";
  };
  //BA.debugLineNum = 137;BA.debugLine="t1 = t1 &  tt";
-_t1 = _t1+_tt;
+_result = _result+_character;
  }
-};
  //BA.debugLineNum = 140;BA.debugLine="Return t1";
-if (true) return _t1;
+if (true) return _result;
  //BA.debugLineNum = 141;BA.debugLine="End Sub";
 return "";
 }
